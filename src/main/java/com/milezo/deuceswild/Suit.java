@@ -1,0 +1,12 @@
+package com.milezo.deuceswild;
+
+/**
+ * The four card suits.
+ */
+public enum Suit
+{
+    HEARTS,
+    DIAMONDS,
+    SPADES,
+    CLUBS
+}
