@@ -13,13 +13,19 @@ public class GameSplashActivity extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
-		
+	}
+	
+	/**
+	 * Starts the splash from the first fade on every resume, since onPause cuts the chain.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
 		level1Animation();
 	}
 	
 	/**
-	 * Stops the running fade so its end listener does not fire while paused; note that clearing it
-	 * also cuts the chain, so the game screen is not opened on resume.
+	 * Stops the running fade so its end listener does not fire while paused.
 	 */
 	@Override
 	protected void onPause() {
@@ -87,7 +93,7 @@ public class GameSplashActivity extends Activity{
 	 * Finishing removes the splash from the back stack so Back from the game does not return here.
 	 */
 	private void doneAnimation() {
-		Intent intent = new Intent(this, DeucesGameActivity.class);
+		Intent intent = new Intent(this, GamePlayActivity.class);
 		startActivity(intent);
 		finish();
 	}
