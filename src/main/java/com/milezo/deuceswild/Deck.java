@@ -2,6 +2,7 @@ package com.milezo.deuceswild;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
@@ -39,15 +40,13 @@ private Queue<Card> deckCards = new LinkedList<Card>();
 			}
 		}
 		
-		// Sort repeatedly with the random compareTo to mix the cards
-		for (int x = 0; x<100; x++){
-			Arrays.sort(tempDeck);
-		}
+		// Shuffle the array in place to mix the cards
+		Collections.shuffle(Arrays.asList(tempDeck));
 		
 		if (!deckCards.isEmpty())
 			deckCards.removeAll(deckCards);
 		
-		// Place the first 10 cards (sorted randomly above) as the top 10 cards on a linked list
+		// Place the first 10 cards (shuffled above) as the top 10 cards on a linked list
 		for (int x = 0; x<10; x++){
 			deckCards.add(tempDeck[x]);
 		}

@@ -211,7 +211,7 @@ public class PayTable {
 					high = cards[count].getValue();
 				}
 			}
-			if (((high - low == 3) || (high - low == 2)) && (!threeofakind) && (!fourofakind) && (threepair == 0)) {
+			if (((high - low == 3) || (high - low == 2)) && (!threeofakind) && (!fourofakind) && (threepair == 0) && (low >= 10)) {
 				straight = true;
 				acestraight = true;
 			} 
@@ -367,17 +367,16 @@ public class PayTable {
 			high = handArray[1].getValue();
 		}
 		
-		// The flag is cleared and then tested, so this branch never sets straight; only the ace
-		// check below can.
+		// Two different cards 1 to 4 apart are made a straight by the three deuces.
 		if (((high - low) >= 1) && ((high - low) <= 4)) {
 			fiveofakind = false;
-			if (fiveofakind) {
+			if (!fiveofakind) {
 				straight = true;
 			} 
 		}
 		
 		// Check for straight with aces
-		if ((high - low) >= 10 || low >= 10) {  // Probably means there is an Ace. Need to determine for sure
+		if ((high - low) >= 9 || low >= 10) {  // Probably means there is an Ace. Need to determine for sure
 			low = 14;
 			high = 0;
 			for (int count = 0; count < 2; count++) {  // Ignore Aces for this check
