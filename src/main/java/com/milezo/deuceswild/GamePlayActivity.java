@@ -461,13 +461,14 @@ public class GamePlayActivity extends GameBaseActivity {
 
     /**
      * Animation chains do not survive re-creation of the activity, so a double that is in the
-     * middle of a reveal is treated as finished (GAME_OVER). Credits were already settled in
-     * checkDouble.
+     * middle of a reveal is treated as finished (GAME_OVER), and the win settled in checkDouble is
+     * paid into the credits.
      */
     private void restoreView() {
         if ((playerSettings.gameState == GameState.GAME_DOUBLE_OVER)
                 || (playerSettings.gameState == GameState.GAME_DOUBLE_CARD_PICKED)) {
             playerSettings.gameState = GameState.GAME_OVER;
+            playerSettings.playerCredit += playerSettings.currentCreditsWon;
         }
         toggleButtonStates();
         ImageView card1 = (ImageView) findViewById(R.id.card1);
