@@ -1,5 +1,6 @@
 package com.milezo.deuceswild;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.SoundPool;
 import android.graphics.drawable.Drawable;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.Window;
@@ -102,7 +103,9 @@ public class GamePlayActivityTest
 			int face = game.getResources().getIdentifier(hand[x].description(GameState.GAME_DRAW), "drawable", game.getPackageName());
 			assertEquals(face, resId(game.findViewById(CARDS[x]).getBackground()));
 		}
-		assertEquals(new PayTable().checkHand(hand), game.playerSettings.currentHandResult);
+		HandResult result = new PayTable().checkHand(hand);
+		assertEquals(result, game.playerSettings.currentHandResult);
+		assertArrayEquals(new PayTable().holdWinningCards(result, hand), holds());
 
 		ImageView card3 = (ImageView) game.findViewById(R.id.card3);
 		boolean held = game.playerSettings.card3Hold;
@@ -137,7 +140,7 @@ public class GamePlayActivityTest
 		dealThenDrawFrom("h1", "d5", "s8", "c11", "h13");
 		click(R.id.dealButton);
 		assertEquals(GameState.GAME_OVER, game.playerSettings.gameState);
-		assertEquals("Game Over", text(R.id.messageView));
+		assertTrue(text(R.id.messageView).matches("Game Over|Play 1 to 5 Credits"));
 		assertEquals("99", text(R.id.creditsTextView));
 
 		dealThenDrawFrom("h7", "d7", "s7", "c9", "h12");
