@@ -150,20 +150,26 @@ public class GamePlayActivityTest
 		assertTrue(game.findViewById(R.id.yesButton).isEnabled());
 	}
 
-	@Test
-	public void doubleUpWinsOnAHigherCardThenNoPaysTheWin()
+	/** Wins 5 at bet 5, takes the double, and sets card2 above the dealer's card. */
+	private void winFiveAndDoubleWithAHigherCard2()
 	{
 		click(R.id.betMaxButton);
 		dealThenDrawFrom("h7", "d7", "s7", "c9", "h12");
 		click(R.id.dealButton);
-		assertEquals(5, game.playerSettings.currentCreditsWon);
-
 		click(R.id.yesButton);
-		assertEquals(GameState.GAME_DOUBLE, game.playerSettings.gameState);
-		assertEquals(R.drawable.card_icon_dealer, resId(((ImageView) game.findViewById(R.id.card1)).getDrawable()));
 		// the double deals from a shuffled deck: the dealer card and the pick are set for a known win
 		game.playerSettings.card1 = new Card("h3");
 		game.playerSettings.card2 = new Card("s13");
+	}
+
+	@Test
+	public void doubleUpWinsOnAHigherCardThenNoPaysTheWin()
+	{
+		winFiveAndDoubleWithAHigherCard2();
+		assertEquals(5, game.playerSettings.currentCreditsWon);
+		assertEquals(GameState.GAME_DOUBLE, game.playerSettings.gameState);
+		assertEquals(R.drawable.card_icon_dealer, resId(((ImageView) game.findViewById(R.id.card1)).getDrawable()));
+
 		click(R.id.card2);
 		assertEquals(10, game.playerSettings.currentCreditsWon);
 		assertEquals(R.drawable.card_icon_win, resId(((ImageView) game.findViewById(R.id.card2)).getDrawable()));
@@ -178,12 +184,7 @@ public class GamePlayActivityTest
 	@Test
 	public void leavingMidRevealOfADoublePaysTheWinOnReturn()
 	{
-		click(R.id.betMaxButton);
-		dealThenDrawFrom("h7", "d7", "s7", "c9", "h12");
-		click(R.id.dealButton);
-		click(R.id.yesButton);
-		game.playerSettings.card1 = new Card("h3");
-		game.playerSettings.card2 = new Card("s13");
+		winFiveAndDoubleWithAHigherCard2();
 		game.findViewById(R.id.card2).performClick();
 		controller.pause().stop().destroy();
 
