@@ -279,10 +279,9 @@ public class GamePlayActivity extends GameBaseActivity {
                 if (animationCounter < flipAnimationArray.size()) {
                     flipCardAnimation();
                 } else {
-                    // After the draw has been revealed, the hand is scored and a double-up is
-                    // offered if it qualifies.
+                    // After the draw has been revealed, a double-up is offered if the hand,
+                    // scored in gameStateDoDraw, qualifies.
                     if (playerSettings.gameState == GameState.GAME_DOUBLE_START) {
-                        checkWin();
                         startDoubleUp();
                     } else if (playerSettings.gameState == GameState.GAME_DOUBLE) {
                         dealerCardAnimation();
@@ -783,13 +782,13 @@ public class GamePlayActivity extends GameBaseActivity {
             dealAnimationArray.add((ImageView) findViewById(R.id.card5));
         }
         flipAnimationArray.addAll(dealAnimationArray);
-        // Set before the animation so the last flip's callback scores the hand and offers the
-        // double.
+        // Scored and set before the animation, so the last flip's callback, or a screen that is
+        // re-created during it, offers this hand's double.
+        checkWin();
         playerSettings.gameState = GameState.GAME_DOUBLE_START;
         toggleButtonStates();
-        // With all five cards held nothing animates, so the hand is scored here directly.
+        // With all five cards held nothing animates, so the double is offered here directly.
         if (dealAnimationArray.isEmpty()) {
-            checkWin();
             startDoubleUp();
         } else {
             removeCardAnimation();

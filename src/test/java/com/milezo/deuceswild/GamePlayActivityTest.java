@@ -194,6 +194,19 @@ public class GamePlayActivityTest
 	}
 
 	@Test
+	public void leavingMidDrawOffersTheDrawnHandsWinOnReturn()
+	{
+		dealThenDrawFrom("h2", "d2", "s2", "c2", "h13");
+		game.findViewById(R.id.dealButton).performClick();
+		controller.pause().stop().destroy();
+
+		game = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
+		idle();
+		assertEquals(200, game.playerSettings.currentCreditsWon);
+		assertEquals("Won 200, Double Up to 400?", text(R.id.messageView));
+	}
+
+	@Test
 	public void dealWithNoCreditsLeftStartsANewGame()
 	{
 		game.playerSettings.playerCredit = 0;
