@@ -51,6 +51,13 @@ public class GamePlayActivityTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 	}
 
+	/** Closes the game screen, as the system does with a screen left in the background, and opens it again. */
+	private void reopenGame()
+	{
+		controller.pause().stop().destroy();
+		openGame();
+	}
+
 	private void click(int id)
 	{
 		game.findViewById(id).performClick();
@@ -186,11 +193,9 @@ public class GamePlayActivityTest
 	{
 		winFiveAndDoubleWithAHigherCard2();
 		game.findViewById(R.id.card2).performClick();
-		controller.pause().stop().destroy();
-
-		GamePlayActivity reopened = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
-		assertEquals(GameState.GAME_OVER, reopened.playerSettings.gameState);
-		assertEquals(105, reopened.playerSettings.playerCredit);
+		reopenGame();
+		assertEquals(GameState.GAME_OVER, game.playerSettings.gameState);
+		assertEquals(105, game.playerSettings.playerCredit);
 	}
 
 	@Test
@@ -198,10 +203,7 @@ public class GamePlayActivityTest
 	{
 		dealThenDrawFrom("h2", "d2", "s2", "c2", "h13");
 		game.findViewById(R.id.dealButton).performClick();
-		controller.pause().stop().destroy();
-
-		game = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
-		idle();
+		reopenGame();
 		assertEquals(200, game.playerSettings.currentCreditsWon);
 		assertEquals("Won 200, Double Up to 400?", text(R.id.messageView));
 	}
@@ -245,10 +247,7 @@ public class GamePlayActivityTest
 		Card[] hand = hand();
 		boolean[] holds = holds();
 		Card[] deck = game.playerSettings.deck.getDeckArray();
-		controller.pause().stop().destroy();
-
-		game = Robolectric.buildActivity(GamePlayActivity.class).setup().get();
-		idle();
+		reopenGame();
 		assertEquals(GameState.GAME_DRAW, game.playerSettings.gameState);
 		assertEquals("98", text(R.id.creditsTextView));
 		assertEquals("2", text(R.id.betTextView));
@@ -293,9 +292,7 @@ public class GamePlayActivityTest
 		assertTrue(game.playerSettings.soundOff);
 		assertNull(ReflectionHelpers.getField(game, "soundPool"));
 
-		controller.pause().stop().destroy();
-		controller = Robolectric.buildActivity(GamePlayActivity.class).setup();
-		game = controller.get();
+		reopenGame();
 		click(R.id.menuButton);
 		assertEquals(R.drawable.ic_menu_volume_off, volumeIcon());
 		shadowOf(game).clickMenuItem(R.id.volume_menu);
