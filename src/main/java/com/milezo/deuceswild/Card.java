@@ -1,7 +1,5 @@
 package com.milezo.deuceswild;
 
-import java.util.Random;
-
 public class Card implements Comparable {
 	
 	private Suit suit;
@@ -110,19 +108,15 @@ public class Card implements Comparable {
 	
 	/* 
 	 * 
-	 * Random comparison result of -1, 0 or 1, so that sorting shuffles the cards
+	 * Orders cards by value, then by suit
 	 * 
 	 */
 	public int compareTo(Object another){
-		Random rand;
-		int randValue;
+		Card anotherCard = (Card) another;
 		
-		rand = new Random();
-		// The result ignores both cards, so repeated sorts of the same array give different
-		// orders.
-		randValue = rand.nextInt(3) - 1; 	// 0 = -1, 1 = 0, 2 = 1
-		
-		return randValue;
+		if (value != anotherCard.value)
+			return value - anotherCard.value;
+		return suit.compareTo(anotherCard.suit);
 	}
 
 }

@@ -72,6 +72,14 @@ public class GameBaseActivity extends Activity
         setUpSound();
     }
     
+    protected void onDestroy() 
+    {
+        super.onDestroy();
+        
+        // stop the status message toggling, which otherwise posts itself forever
+        mHandler.removeCallbacks(gameStatusToggleDisplay);
+    }
+    
     @Override
 	public boolean onCreateOptionsMenu(Menu menu) 
     { 
@@ -255,8 +263,12 @@ public class GameBaseActivity extends Activity
 		}
 		else
 		{
-			// A new pool is built on every call; each of the five sounds is loaded once and at
-			// most five streams play at a time.
+			// A new pool is built on every call, after releasing the last one; each of the five
+			// sounds is loaded once and at most five streams play at a time.
+			if (soundPool != null)
+			{
+				soundPool.release();
+			}
 			soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 			
 			// set up the sound pool play card and credit sounds

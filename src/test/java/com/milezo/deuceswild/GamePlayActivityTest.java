@@ -209,6 +209,15 @@ public class GamePlayActivityTest
 	}
 
 	@Test
+	public void closingTheScreenStopsTheGameOverMessageToggling()
+	{
+		controller.pause().stop().destroy();
+		String shown = text(R.id.messageView);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GameBaseActivity.gameStatusSpeed));
+		assertEquals(shown, text(R.id.messageView));
+	}
+
+	@Test
 	public void dealWithNoCreditsLeftStartsANewGame()
 	{
 		game.playerSettings.playerCredit = 0;
