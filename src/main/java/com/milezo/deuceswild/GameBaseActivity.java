@@ -148,38 +148,38 @@ public class GameBaseActivity extends Activity
 		PayTable payTable = new PayTable();   // used to convert the hand result
 		
 		// set the player settings
-		SharedPreferences mGameSettings = getSharedPreferences("gamePrefs", 0);
-		playerSettings.playerBet = mGameSettings.getInt("PlayerBet", 1);
-		playerSettings.lastBet = mGameSettings.getInt("LastBet", 1);
-		playerSettings.playerSpeed = mGameSettings.getInt("PlayerSpeed", 1);
-		playerSettings.playerCredit = mGameSettings.getInt("PlayerCredit", 100);
-		playerSettings.currentCreditsWon = mGameSettings.getInt("CurrentCreditsWon", 0);
-		playerSettings.currentHandResult = payTable.getHandResultFromInt(mGameSettings.getInt("CurrentHandResult", 0));
-		playerSettings.setGameStateFromInt(mGameSettings.getInt("GameState", 0));
-		playerSettings.card1Hold = mGameSettings.getBoolean("Card1Hold", false);
-		playerSettings.card2Hold = mGameSettings.getBoolean("Card2Hold", false);
-		playerSettings.card3Hold = mGameSettings.getBoolean("Card3Hold", false);
-		playerSettings.card4Hold = mGameSettings.getBoolean("Card4Hold", false);
-		playerSettings.card5Hold = mGameSettings.getBoolean("Card5Hold", false);
-		playerSettings.soundOff = mGameSettings.getBoolean("SoundOff", false);
+		SharedPreferences mGameSettings = getSharedPreferences(PlayerSettings.kGamePreferences, 0);
+		playerSettings.playerBet = mGameSettings.getInt(PlayerSettings.kPrefPlayerBet, 1);
+		playerSettings.lastBet = mGameSettings.getInt(PlayerSettings.kPrefLastBet, 1);
+		playerSettings.playerSpeed = mGameSettings.getInt(PlayerSettings.kPrefPlayerSpeed, 1);
+		playerSettings.playerCredit = mGameSettings.getInt(PlayerSettings.kPrefPlayerCredit, PlayerSettings.kGameStartCredits);
+		playerSettings.currentCreditsWon = mGameSettings.getInt(PlayerSettings.kPrefCurrentCreditsWon, 0);
+		playerSettings.currentHandResult = payTable.getHandResultFromInt(mGameSettings.getInt(PlayerSettings.kPrefCurrentHandResult, 0));
+		playerSettings.setGameStateFromInt(mGameSettings.getInt(PlayerSettings.kPrefGameState, 0));
+		playerSettings.card1Hold = mGameSettings.getBoolean(PlayerSettings.kPrefCard1Hold, false);
+		playerSettings.card2Hold = mGameSettings.getBoolean(PlayerSettings.kPrefCard2Hold, false);
+		playerSettings.card3Hold = mGameSettings.getBoolean(PlayerSettings.kPrefCard3Hold, false);
+		playerSettings.card4Hold = mGameSettings.getBoolean(PlayerSettings.kPrefCard4Hold, false);
+		playerSettings.card5Hold = mGameSettings.getBoolean(PlayerSettings.kPrefCard5Hold, false);
+		playerSettings.soundOff = mGameSettings.getBoolean(PlayerSettings.kPrefSoundOff, false);
 		
 		// get the current cards
-		if (mGameSettings.getString("Card1", "NOCARD").compareTo("NOCARD") != 0)
-			playerSettings.card1 = new Card(mGameSettings.getString("Card1", "NOCARD"));
-		if (mGameSettings.getString("Card2", "NOCARD").compareTo("NOCARD") != 0)
-			playerSettings.card2 = new Card(mGameSettings.getString("Card2", "NOCARD"));
-		if (mGameSettings.getString("Card3", "NOCARD").compareTo("NOCARD") != 0)
-			playerSettings.card3 = new Card(mGameSettings.getString("Card3", "NOCARD"));
-		if (mGameSettings.getString("Card4", "NOCARD").compareTo("NOCARD") != 0)
-			playerSettings.card4 = new Card(mGameSettings.getString("Card4", "NOCARD"));	
-		if (mGameSettings.getString("Card5", "NOCARD").compareTo("NOCARD") != 0)
-			playerSettings.card5 = new Card(mGameSettings.getString("Card5", "NOCARD"));
+		if (mGameSettings.getString(PlayerSettings.kPrefCard1, "NOCARD").compareTo("NOCARD") != 0)
+			playerSettings.card1 = new Card(mGameSettings.getString(PlayerSettings.kPrefCard1, "NOCARD"));
+		if (mGameSettings.getString(PlayerSettings.kPrefCard2, "NOCARD").compareTo("NOCARD") != 0)
+			playerSettings.card2 = new Card(mGameSettings.getString(PlayerSettings.kPrefCard2, "NOCARD"));
+		if (mGameSettings.getString(PlayerSettings.kPrefCard3, "NOCARD").compareTo("NOCARD") != 0)
+			playerSettings.card3 = new Card(mGameSettings.getString(PlayerSettings.kPrefCard3, "NOCARD"));
+		if (mGameSettings.getString(PlayerSettings.kPrefCard4, "NOCARD").compareTo("NOCARD") != 0)
+			playerSettings.card4 = new Card(mGameSettings.getString(PlayerSettings.kPrefCard4, "NOCARD"));	
+		if (mGameSettings.getString(PlayerSettings.kPrefCard5, "NOCARD").compareTo("NOCARD") != 0)
+			playerSettings.card5 = new Card(mGameSettings.getString(PlayerSettings.kPrefCard5, "NOCARD"));
 		
 		// reset the deck to the last state
 		String[] tempDeck = new String[10];
 		for (int x = 0; x < 10; x++)
 		{
-			tempDeck[x] = mGameSettings.getString("Deck" + x, "NOCARD");
+			tempDeck[x] = mGameSettings.getString(PlayerSettings.kPrefDeckBase + x, "NOCARD");
 		}
 		playerSettings.deck.setDeck(tempDeck);
 	}
@@ -189,44 +189,44 @@ public class GameBaseActivity extends Activity
 		PayTable payTable = new PayTable();   // used to convert the hand result
 		
 		// save all the objects in the game playerSettings
-		SharedPreferences mGameSettings = getSharedPreferences("gamePrefs", 0);
+		SharedPreferences mGameSettings = getSharedPreferences(PlayerSettings.kGamePreferences, 0);
 		SharedPreferences.Editor editor = mGameSettings.edit();
-		editor.putInt("PlayerBet", playerSettings.playerBet);
-		editor.putInt("LastBet", playerSettings.lastBet);
-		editor.putInt("PlayerSpeed", playerSettings.playerSpeed);
-		editor.putInt("PlayerCredit", playerSettings.playerCredit);
-		editor.putInt("CurrentCreditsWon", playerSettings.currentCreditsWon);
-		editor.putInt("CurrentHandResult", payTable.getHandResultInteger(playerSettings.currentHandResult));
-		editor.putInt("GameState", playerSettings.getGameStateInt());
-		editor.putBoolean("Card1Hold", playerSettings.card1Hold);
-		editor.putBoolean("Card2Hold", playerSettings.card2Hold);
-		editor.putBoolean("Card3Hold", playerSettings.card3Hold);
-		editor.putBoolean("Card4Hold", playerSettings.card4Hold);
-		editor.putBoolean("Card5Hold", playerSettings.card5Hold);
-		editor.putBoolean("SoundOff", playerSettings.soundOff);
+		editor.putInt(PlayerSettings.kPrefPlayerBet, playerSettings.playerBet);
+		editor.putInt(PlayerSettings.kPrefLastBet, playerSettings.lastBet);
+		editor.putInt(PlayerSettings.kPrefPlayerSpeed, playerSettings.playerSpeed);
+		editor.putInt(PlayerSettings.kPrefPlayerCredit, playerSettings.playerCredit);
+		editor.putInt(PlayerSettings.kPrefCurrentCreditsWon, playerSettings.currentCreditsWon);
+		editor.putInt(PlayerSettings.kPrefCurrentHandResult, payTable.getHandResultInteger(playerSettings.currentHandResult));
+		editor.putInt(PlayerSettings.kPrefGameState, playerSettings.getGameStateInt());
+		editor.putBoolean(PlayerSettings.kPrefCard1Hold, playerSettings.card1Hold);
+		editor.putBoolean(PlayerSettings.kPrefCard2Hold, playerSettings.card2Hold);
+		editor.putBoolean(PlayerSettings.kPrefCard3Hold, playerSettings.card3Hold);
+		editor.putBoolean(PlayerSettings.kPrefCard4Hold, playerSettings.card4Hold);
+		editor.putBoolean(PlayerSettings.kPrefCard5Hold, playerSettings.card5Hold);
+		editor.putBoolean(PlayerSettings.kPrefSoundOff, playerSettings.soundOff);
 		
 		// save the cards and deck
 		// cards
 		if (playerSettings.card1 != null)
-			editor.putString("Card1", playerSettings.card1.description(GameState.GAME_DOUBLE));
+			editor.putString(PlayerSettings.kPrefCard1, playerSettings.card1.description(GameState.GAME_DOUBLE));
 		else
-			editor.putString("Card1", "NOCARD");
+			editor.putString(PlayerSettings.kPrefCard1, "NOCARD");
 		if (playerSettings.card2 != null)
-			editor.putString("Card2", playerSettings.card2.description(GameState.GAME_DOUBLE));
+			editor.putString(PlayerSettings.kPrefCard2, playerSettings.card2.description(GameState.GAME_DOUBLE));
 		else
-			editor.putString("Card2", "NOCARD");
+			editor.putString(PlayerSettings.kPrefCard2, "NOCARD");
 		if (playerSettings.card3 != null)
-			editor.putString("Card3", playerSettings.card3.description(GameState.GAME_DOUBLE));
+			editor.putString(PlayerSettings.kPrefCard3, playerSettings.card3.description(GameState.GAME_DOUBLE));
 		else
-			editor.putString("Card3", "NOCARD");
+			editor.putString(PlayerSettings.kPrefCard3, "NOCARD");
 		if (playerSettings.card4 != null)
-			editor.putString("Card4", playerSettings.card4.description(GameState.GAME_DOUBLE));
+			editor.putString(PlayerSettings.kPrefCard4, playerSettings.card4.description(GameState.GAME_DOUBLE));
 		else
-			editor.putString("Card4", "NOCARD");
+			editor.putString(PlayerSettings.kPrefCard4, "NOCARD");
 		if (playerSettings.card5 != null)
-			editor.putString("Card5", playerSettings.card5.description(GameState.GAME_DOUBLE));
+			editor.putString(PlayerSettings.kPrefCard5, playerSettings.card5.description(GameState.GAME_DOUBLE));
 		else
-			editor.putString("Card5", "NOCARD");
+			editor.putString(PlayerSettings.kPrefCard5, "NOCARD");
 		
 		// deck
 		Card[] tempDeck = playerSettings.deck.getDeckArray();
@@ -235,13 +235,13 @@ public class GameBaseActivity extends Activity
 		// reads.
 		for (deckCount = 0; deckCount < tempDeck.length; deckCount++)
 		{
-			editor.putString("Deck" + deckCount, tempDeck[deckCount].description(GameState.GAME_DOUBLE));
+			editor.putString(PlayerSettings.kPrefDeckBase + deckCount, tempDeck[deckCount].description(GameState.GAME_DOUBLE));
 		}
 		// Clears the slots past the current deck so cards from an earlier, larger deck are not
 		// restored on load.
 		for (int x = deckCount; x < 10; x++)
 		{
-			editor.putString("Deck" + x, "NOCARD");
+			editor.putString(PlayerSettings.kPrefDeckBase + x, "NOCARD");
 		}
 		
 		// apply all the preferences

@@ -740,7 +740,7 @@ public class GamePlayActivity extends GameBaseActivity {
             // The deal continues in finishDeal.
             removeBetCredits();
         } else {
-            playerSettings.playerCredit = 100;
+            playerSettings.playerCredit = PlayerSettings.kGameStartCredits;
             playerSettings.playerBet = playerSettings.lastBet;
             updateScore();
             gameStatusStartNewGame();
