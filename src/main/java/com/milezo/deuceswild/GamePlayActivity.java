@@ -398,17 +398,17 @@ public class GamePlayActivity extends GameBaseActivity {
     private void checkDouble(Card card, ImageView v) {
         playerSettings.gameState = GameState.GAME_DOUBLE_CARD_PICKED;
         buttonsOff();
-        int pickValue = playerSettings.card1.getValue();
-        int flipValue = card.getValue();
+        int dealerValue = playerSettings.card1.getValue();
+        int pickedValue = card.getValue();
 
         // An ace (value 1) ranks above a king here. Example: dealer ace (14) against a picked king
         // (13) is a loss.
-        if (pickValue == 1) {
-            pickValue = 14;
+        if (dealerValue == 1) {
+            dealerValue = 14;
         }
 
-        if (flipValue == 1) {
-            flipValue = 14;
+        if (pickedValue == 1) {
+            pickedValue = 14;
         }
 
         flipAnimationArray.removeAll(flipAnimationArray);
@@ -423,11 +423,11 @@ public class GamePlayActivity extends GameBaseActivity {
         flipCardAnimation();
         tempDoubleImageView = v;
 
-        if (pickValue == flipValue) {
+        if (dealerValue == pickedValue) {
             // TIE
             tempDoubleHold = kHoldViewTie;
 
-        } else if (pickValue < flipValue) {
+        } else if (dealerValue < pickedValue) {
             // WIN
             tempDoubleHold = kHoldViewWin;
             playerSettings.currentCreditsWon = playerSettings.currentCreditsWon * 2;
