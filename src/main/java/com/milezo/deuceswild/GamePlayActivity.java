@@ -441,20 +441,20 @@ public class GamePlayActivity extends GameBaseActivity {
     }
 
     private void setSpeedButtonImages() {
-        ImageButton b = (ImageButton) findViewById(R.id.speedButton);
+        ImageButton speedButton = (ImageButton) findViewById(R.id.speedButton);
         // Speeds outside 1 to 3 show the speed1 image.
         switch (playerSettings.playerSpeed) {
             case (1):
-                b.setImageResource(R.drawable.speed1_button);
+                speedButton.setImageResource(R.drawable.speed1_button);
                 break;
             case (2):
-                b.setImageResource(R.drawable.speed2_button);
+                speedButton.setImageResource(R.drawable.speed2_button);
                 break;
             case (3):
-                b.setImageResource(R.drawable.speed3_button);
+                speedButton.setImageResource(R.drawable.speed3_button);
                 break;
             default:
-                b.setImageResource(R.drawable.speed1_button);
+                speedButton.setImageResource(R.drawable.speed1_button);
         }
     }
 
@@ -542,43 +542,43 @@ public class GamePlayActivity extends GameBaseActivity {
      * Animation instance.
      */
     private void doubleUpAnimation(boolean toDouble) {
-        ImageButton b = (ImageButton) findViewById(R.id.speedButton);
-        ImageButton b2 = (ImageButton) findViewById(R.id.dealButton);
-        ImageButton b3 = (ImageButton) findViewById(R.id.betOneButton);
-        ImageButton b4 = (ImageButton) findViewById(R.id.betMaxButton);
+        ImageButton speedButton = (ImageButton) findViewById(R.id.speedButton);
+        ImageButton dealButton = (ImageButton) findViewById(R.id.dealButton);
+        ImageButton betOneButton = (ImageButton) findViewById(R.id.betOneButton);
+        ImageButton betMaxButton = (ImageButton) findViewById(R.id.betMaxButton);
 
-        ImageButton b5 = (ImageButton) findViewById(R.id.yesButton);
-        ImageButton b6 = (ImageButton) findViewById(R.id.noButton);
+        ImageButton yesButton = (ImageButton) findViewById(R.id.yesButton);
+        ImageButton noButton = (ImageButton) findViewById(R.id.noButton);
 
         Animation fadeOut[] = new Animation[4];
         Animation fadeIn[] = new Animation[4];
 
         for (int x = 0; x < 4; x++) {
             fadeOut[x] = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-            fadeOut[x].setDuration(25);
+            fadeOut[x].setDuration(interfaceSpeed);
         }
 
         for (int x = 0; x < 4; x++) {
             fadeIn[x] = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-            fadeIn[x].setDuration(25);
+            fadeIn[x].setDuration(interfaceSpeed);
         }
 
         if (toDouble) {
-            b.startAnimation(fadeOut[0]);
-            b2.startAnimation(fadeOut[1]);
-            b3.startAnimation(fadeOut[2]);
-            b4.startAnimation(fadeOut[3]);
+            speedButton.startAnimation(fadeOut[0]);
+            dealButton.startAnimation(fadeOut[1]);
+            betOneButton.startAnimation(fadeOut[2]);
+            betMaxButton.startAnimation(fadeOut[3]);
 
-            b5.startAnimation(fadeIn[0]);
-            b6.startAnimation(fadeIn[1]);
+            yesButton.startAnimation(fadeIn[0]);
+            noButton.startAnimation(fadeIn[1]);
         } else {
-            b.startAnimation(fadeIn[0]);
-            b2.startAnimation(fadeIn[1]);
-            b3.startAnimation(fadeIn[2]);
-            b4.startAnimation(fadeIn[3]);
+            speedButton.startAnimation(fadeIn[0]);
+            dealButton.startAnimation(fadeIn[1]);
+            betOneButton.startAnimation(fadeIn[2]);
+            betMaxButton.startAnimation(fadeIn[3]);
 
-            b5.startAnimation(fadeOut[0]);
-            b6.startAnimation(fadeOut[1]);
+            yesButton.startAnimation(fadeOut[0]);
+            noButton.startAnimation(fadeOut[1]);
 
         }
 
