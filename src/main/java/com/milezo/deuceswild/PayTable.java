@@ -48,7 +48,7 @@ public class PayTable {
 		 * Second determine straight flush, royal flush with numeric value difference
 		 */
 	
-		int threepair = 0;
+		int pairCount = 0;
 		int low = 14;
 		int high = 0;
 		HandResult tempResult = HandResult.NO_WIN;
@@ -64,17 +64,17 @@ public class PayTable {
 		}
 		
 		for (int count = 1; count < 14; count++) {
-			int sevalCount = 0;
+			int valueCount = 0;
 			for (int temp = 0; temp < 5; temp++) {
 				if (cards[temp].getValue() == count)  {
-					sevalCount++;
+					valueCount++;
 				}
 			}
-			if (sevalCount == 3) threeofakind = true;
-			if (sevalCount == 4) fourofakind = true;
+			if (valueCount == 3) threeofakind = true;
+			if (valueCount == 4) fourofakind = true;
 			// Counts values seen exactly twice; with a three of a kind, one pair makes a full
 			// house.
-			if (sevalCount == 2) threepair++;
+			if (valueCount == 2) pairCount++;
 		}
 		
 		for (int count = 0; count < 5; count++) {  //Check Low and High Value
@@ -87,7 +87,7 @@ public class PayTable {
 		}
 		
 		// Five distinct values spanning 4, e.g. 5,6,7,8,9: 9 - 5 = 4.
-		if ((high - low == 4) && (threeofakind == false) && (fourofakind == false) && (threepair == 0)) {
+		if ((high - low == 4) && (threeofakind == false) && (fourofakind == false) && (pairCount == 0)) {
 				straight = true;
 		}
 		
@@ -104,7 +104,7 @@ public class PayTable {
 					high = cards[count].getValue();
 				}
 			}
-			if ((high - low == 3) && (threeofakind == false) && (fourofakind == false) && (threepair == 0)) {
+			if ((high - low == 3) && (threeofakind == false) && (fourofakind == false) && (pairCount == 0)) {
 				straight = true;
 				acestraight = true;
 			} 
@@ -121,7 +121,7 @@ public class PayTable {
 			}
 			else tempResult = HandResult.STRAIGHT_FLUSH;
 		}
-		if (threeofakind && (threepair == 1)) {
+		if (threeofakind && (pairCount == 1)) {
 			tempResult = HandResult.FULL_HOUSE;
 		}
 		
@@ -140,7 +140,7 @@ public class PayTable {
 		 */
 	
 		
-		int threepair = 0;
+		int pairCount = 0;
 		int low = 14;
 		int high = 0;
 		HandResult tempResult = HandResult.NO_WIN;
@@ -169,17 +169,17 @@ public class PayTable {
 		}
 				
 		for (int count = 1; count < 14; count++) {
-			int sevalCount = 0;
+			int valueCount = 0;
 			for (int temp = 0; temp < 5; temp++) {
 				if (cards[temp].getValue() == count)  {
-					sevalCount++;
+					valueCount++;
 				}
 			}
-			if (sevalCount == 3) fourofakind = true;
-			if (sevalCount == 4) fiveofakind = true;
-			if (sevalCount == 2) {
+			if (valueCount == 3) fourofakind = true;
+			if (valueCount == 4) fiveofakind = true;
+			if (valueCount == 2) {
 				threeofakind = true;
-				threepair++;
+				pairCount++;
 			}
 		}
 		
@@ -194,7 +194,7 @@ public class PayTable {
 		
 		// Four natural cards span 3 or 4 when the deuce fills the gap or an end, e.g. 5,6,8,9
 		// spans 4 with the deuce as 7.
-		if (((high - low == 4) || (high - low == 3)) && (!threeofakind) && (!fourofakind) && (threepair == 0)) {
+		if (((high - low == 4) || (high - low == 3)) && (!threeofakind) && (!fourofakind) && (pairCount == 0)) {
 				straight = true;
 		}
 		
@@ -211,7 +211,7 @@ public class PayTable {
 					high = cards[count].getValue();
 				}
 			}
-			if (((high - low == 3) || (high - low == 2)) && (!threeofakind) && (!fourofakind) && (threepair == 0) && (low >= 10)) {
+			if (((high - low == 3) || (high - low == 2)) && (!threeofakind) && (!fourofakind) && (pairCount == 0) && (low >= 10)) {
 				straight = true;
 				acestraight = true;
 			} 
@@ -223,7 +223,7 @@ public class PayTable {
 		if (fourofakind) tempResult = HandResult.FOUR_OF_A_KIND;
 		if (fiveofakind) tempResult = HandResult.FIVE_OF_A_KIND;
 		// Two pairs plus the deuce form a full house.
-		if (threepair == 2) tempResult = HandResult.FULL_HOUSE;
+		if (pairCount == 2) tempResult = HandResult.FULL_HOUSE;
 		if (flush && straight) {
 			if (acestraight) {
 				tempResult = HandResult.DEUCES_ROYAL;
@@ -264,14 +264,14 @@ public class PayTable {
 		}
 						
 		for (int count = 1; count < 14; count++) {
-			int sevalCount = 0;
+			int valueCount = 0;
 			for (int temp = 0; temp < 3; temp++) {
 				if (handArray[temp].getValue() == count)  {
-					sevalCount++;
+					valueCount++;
 				}
 			}
-			if (sevalCount == 2) fourofakind = true;
-			if (sevalCount == 3) fiveofakind = true;
+			if (valueCount == 2) fourofakind = true;
+			if (valueCount == 3) fiveofakind = true;
 		}
 		
 		for (int count = 0; count < 3; count++) {  //Check Low and High Value
@@ -369,10 +369,7 @@ public class PayTable {
 		
 		// Two different cards 1 to 4 apart are made a straight by the three deuces.
 		if (((high - low) >= 1) && ((high - low) <= 4)) {
-			fiveofakind = false;
-			if (!fiveofakind) {
-				straight = true;
-			} 
+			straight = true;
 		}
 		
 		// Check for straight with aces
