@@ -1,6 +1,6 @@
 package com.milezo.deuceswild;
 
-public class Card implements Comparable {
+public class Card implements Comparable<Card> {
 	
 	private Suit suit;
 	private int value;
@@ -101,9 +101,7 @@ public class Card implements Comparable {
 		}
 		
 		// Rest of string is value
-		String aValue = desc.substring(1);
-		Integer tempValue = new Integer(aValue);
-		value = tempValue.intValue();
+		value = Integer.parseInt(desc.substring(1));
 	}
 	
 	/* 
@@ -111,9 +109,7 @@ public class Card implements Comparable {
 	 * Orders cards by value, then by suit
 	 * 
 	 */
-	public int compareTo(Object another){
-		Card anotherCard = (Card) another;
-		
+	public int compareTo(Card anotherCard){
 		if (value != anotherCard.value)
 			return value - anotherCard.value;
 		return suit.compareTo(anotherCard.suit);
