@@ -40,8 +40,8 @@ public class GameSplashActivity extends Activity{
 	 */
 	private void level1Animation() {
 		final ImageView splashImageView = (ImageView) findViewById(R.id.splashImageView);
-		Animation splash1 = AnimationUtils.loadAnimation(this, R.anim.fade_in);
-		splash1.setAnimationListener(new Animation.AnimationListener() {
+		Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+		fadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 level2Animation();
@@ -51,13 +51,13 @@ public class GameSplashActivity extends Activity{
             @Override
             public void onAnimationStart(Animation animation) {}
         });
-		splashImageView.startAnimation(splash1);
+		splashImageView.startAnimation(fadeIn);
 	}
 	
 	private void level2Animation() {
 		final ImageView splashImageView = (ImageView) findViewById(R.id.splashImageView);
-		Animation splash1 = AnimationUtils.loadAnimation(this, R.anim.hold);
-		splash1.setAnimationListener(new Animation.AnimationListener() {
+		Animation hold = AnimationUtils.loadAnimation(this, R.anim.hold);
+		hold.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
             	level3Animation();
@@ -67,13 +67,13 @@ public class GameSplashActivity extends Activity{
             @Override
             public void onAnimationStart(Animation animation) {}
         });
-		splashImageView.startAnimation(splash1);
+		splashImageView.startAnimation(hold);
 	}
 	
 	private void level3Animation() {
 		final ImageView splashImageView = (ImageView) findViewById(R.id.splashImageView);
-		Animation splash1 = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-		splash1.setAnimationListener(new Animation.AnimationListener() {
+		Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
+		fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
             	// Keeps the image hidden after the fade-out ends, since a view animation does not
@@ -86,7 +86,7 @@ public class GameSplashActivity extends Activity{
             @Override
             public void onAnimationStart(Animation animation) {}
         });
-		splashImageView.startAnimation(splash1);
+		splashImageView.startAnimation(fadeOut);
 	}
 	
 	/**
